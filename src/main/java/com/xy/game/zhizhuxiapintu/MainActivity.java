@@ -279,6 +279,13 @@ public class MainActivity extends Activity {
 				bitmapArray[oldx][oldy] = bmp;
 				imageViewArray[newx][newy].setImageBitmap(bitmapArray[newx][newy]);
 				imageViewArray[oldx][oldy].setImageBitmap(bitmapArray[oldx][oldy]);
+				// imageArray follows the swap (slot = row * columns + column), so hasCompleted sees it.
+				int newi = newx*(mItemNumH + 1) + newy, oldi = oldx*(mItemNumH + 1) + oldy;
+				int t = imageArray[newi];
+				imageArray[newi] = imageArray[oldi];
+				imageArray[oldi] = t;
+				if(hasCompleted())
+					showDialog(DIALOG1);
 			}
 
 	}
