@@ -199,7 +199,9 @@ public class CImage{
                 h = (HSLMAX/3)+rdelta-bdelta;
             else
                 h = (2*HSLMAX/3)+gdelta-rdelta;
-            // Hue wraps back into 0..HSLMAX when the difference goes past the top.
+            // Hue wraps back into 0..HSLMAX when the difference goes below 0 or past the top.
+            if( h<0 )
+                h += HSLMAX;
             if( h>HSLMAX )
                 h -= HSLMAX;
         }

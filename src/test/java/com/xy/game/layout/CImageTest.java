@@ -42,4 +42,21 @@ public class CImageTest {
 		assertEquals(10, scaled.getWidth());
 		assertEquals(5, scaled.getHeight());
 	}
+
+	@Test
+	public void convertsColours() {
+		int[] hsl = new int[3];
+		CImage.RGB2HSL(0xFF0080, hsl);
+		assertEquals(234, hsl[0]);
+		int light = hsl[2];
+		int back = CImage.HSL2ARGB(hsl);
+		assertEquals(0xFF, Color.red(back), 2);
+		assertEquals(0x00, Color.green(back), 2);
+		assertEquals(0x80, Color.blue(back), 2);
+		CImage.RGB2HSL(0x808080, hsl);
+		assertEquals(0, hsl[1]);
+		assertEquals(CImage.HSLUNDEFINED, hsl[0]);
+		CImage.RGB2HSL(CImage.bright(0xFF0080, 0.5f), hsl);
+		assertTrue(hsl[2] < light);
+	}
 }
