@@ -76,6 +76,13 @@ public class AdClickListenerTest {
 	}
 
 	@Test
+	public void smsUrlCarriesExtDataAsBody() throws Exception {
+		Intent intent = click("smsto:12345");
+		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+		assertEquals("hi", intent.getStringExtra("sms_body"));
+	}
+
+	@Test
 	public void webUrlOpensFilledAndReports() throws Exception {
 		Intent intent = click("http://ads.test/c?ssq=$(ssq)&sid=$(sid)&asq=$(asq)&aid=$(aid)");
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
