@@ -71,6 +71,8 @@ public class BASE64Encoder {
 	}
 
 	public static byte[] decode(String data) {
+		// The newlines that encode inserts are dropped first.
+		data = data.replace("\n", "");
 		// Length is three bytes per four chars, less one per trailing '='.
 		int len = (data.length() + 3) / 4 * 3;
 		if (data.endsWith("="))
@@ -84,8 +86,8 @@ public class BASE64Encoder {
 			for (int i = 0; i < data.length(); i++) {
 				char c = data.charAt(i);
 				int code = charSet.indexOf(c);
-				// Decoding stops at the first char outside the alphabet, including '=' and
-				// newlines, returning the bytes decoded so far.
+				// Decoding stops at the first char outside the alphabet, including '=',
+				// returning the bytes decoded so far.
 				if (code == -1)
 					return ret;
 

@@ -1,5 +1,6 @@
 package com.jalnotra.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -17,8 +18,12 @@ public class BASE64EncoderTest {
 
 	@Test
 	public void breaksLineAfterSeventyTwoInputBytes() {
-		String encoded = BASE64Encoder.encode(new byte[75]);
+		byte[] data = new byte[75];
+		for (int i = 0; i < data.length; i++)
+			data[i] = (byte) (i + 1);
+		String encoded = BASE64Encoder.encode(data);
 		assertEquals(96, encoded.indexOf('\n'));
 		assertEquals(101, encoded.length());
+		assertArrayEquals(data, BASE64Encoder.decode(encoded));
 	}
 }

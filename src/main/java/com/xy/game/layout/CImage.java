@@ -272,10 +272,13 @@ public class CImage{
     	int argbNew = argb;
     	try
     	{
-    		// hsl[2] holds lightness; multiplying by val brightens above one and darkens below.
+    		// hsl[2] holds lightness; multiplying by val brightens above one and darkens below,
+    		// up to HSLMAX.
     		int[] hsl = new int[4];
     		RGB2HSL(argb,hsl);
     		hsl[2] *= val;
+    		if( hsl[2]>HSLMAX )
+    			hsl[2] = HSLMAX;
     		argbNew = HSL2ARGB(hsl);
     	}
     	catch (Exception e) { e.printStackTrace(); }

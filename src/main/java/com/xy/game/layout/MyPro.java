@@ -3,6 +3,7 @@ package com.xy.game.layout;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -11,13 +12,14 @@ public class MyPro {
 	// 获取资源
 	public static byte[] getBytesFromAssets(String fileName, Context context) {
 		byte[] data = (byte[]) null;
-		try {
-			InputStream in = context.getResources().getAssets().open(fileName);
-			// The buffer is sized by available() and filled by a single read, which need not
-			// return the whole asset.
-			int lenght = in.available();
-			data = new byte[lenght];
-			in.read(data);
+		try (InputStream in = context.getResources().getAssets().open(fileName)) {
+			// The asset is read to its end, which available() and a single read need not reach.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			int lenght;
+			while ((lenght = in.read(buf)) != -1)
+				out.write(buf, 0, lenght);
+			data = out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

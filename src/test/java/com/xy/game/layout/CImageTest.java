@@ -58,5 +58,6 @@ public class CImageTest {
 		assertEquals(CImage.HSLUNDEFINED, hsl[0]);
 		CImage.RGB2HSL(CImage.bright(0xFF0080, 0.5f), hsl);
 		assertTrue(hsl[2] < light);
+		assertEquals(0xFFFFFFFF, CImage.bright(0xFF8080, 2f));
 	}
 }
