@@ -47,7 +47,7 @@ class AdClickListener implements View.OnClickListener {
 
 							// Follows at most five 302 redirects, opening a fresh connection to
 							// each Location header and disconnecting the previous one.
-							for (int i = 0; respCode == 302 && i < 5; i++) {//重定向
+							for (int i = 0; respCode == HttpURLConnection.HTTP_MOVED_TEMP && i < 5; i++) {//重定向
 								String location = conn.getHeaderField("Location");
 								conn.disconnect();
 								conn = AdFetcher.getConnection(context, location);

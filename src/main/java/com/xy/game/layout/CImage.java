@@ -81,12 +81,11 @@ public class CImage{
 	    	p.setDither(false);
 	    	p.setAntiAlias(true);
 	    	p.setFilterBitmap(true);
-	    	int f = 1;
 	    	// Sizes below one become one, since a bitmap needs positive dimensions.
 	    	if (w <= 0)
-	    		w = f;
+	    		w = 1;
 	    	if (h <= 0)
-	    	    h = f;
+	    	    h = 1;
 
 	    	putBit = Bitmap.createBitmap(w, h, dstConfig);
 	    	Canvas cas = new Canvas(putBit);

@@ -11,7 +11,7 @@ public class MyPro {
 
 	// 获取资源
 	public static byte[] getBytesFromAssets(String fileName, Context context) {
-		byte[] data = (byte[]) null;
+		byte[] data = null;
 		try (InputStream in = context.getResources().getAssets().open(fileName)) {
 			// The asset is read to its end, which available() and a single read need not reach.
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
