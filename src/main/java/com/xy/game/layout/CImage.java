@@ -285,7 +285,7 @@ public class CImage{
     	
     }
     
-    public static Bitmap LoadAssertsPic( String path, AssetManager am){
+    public static Bitmap LoadAssetsPic( String path, AssetManager am){
     	Bitmap bmp = null;
 		
     	try{
@@ -308,15 +308,15 @@ public class CImage{
     }
     
     //旋转
-    public static Bitmap rotate( Bitmap src, float degress, boolean isNeedRelease ){
+    public static Bitmap rotate( Bitmap src, float degrees, boolean isNeedRelease ){
     	Bitmap bmpDst = null;
     	try{
     		// No rotation copies the source so the result is still distinct from src.
-    		if( degress==0 || degress==360 ){
+    		if( degrees==0 || degrees==360 ){
     			bmpDst = src.copy(src.getConfig(), true);
     		}else{
     			Matrix matrix = new Matrix();
-        		matrix.preRotate(degress);
+        		matrix.preRotate(degrees);
         		bmpDst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true );
     		}   		
     		

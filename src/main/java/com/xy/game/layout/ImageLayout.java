@@ -16,7 +16,7 @@ public class ImageLayout extends ViewGroup {
 	}
 
 	// 放入新的图片块, 替换原有的
-	public void setIamgeView(ImageView[][] views) {
+	public void setImageView(ImageView[][] views) {
 		removeAllViews();
 		mViews = views;
 		for (int i = 0; i < views.length; i++)

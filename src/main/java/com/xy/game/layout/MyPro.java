@@ -16,9 +16,9 @@ public class MyPro {
 			// The asset is read to its end, which available() and a single read need not reach.
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
-			int lenght;
-			while ((lenght = in.read(buf)) != -1)
-				out.write(buf, 0, lenght);
+			int length;
+			while ((length = in.read(buf)) != -1)
+				out.write(buf, 0, length);
 			data = out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -27,13 +27,13 @@ public class MyPro {
 	}
 
 	// 获取文件夹下文件名字数组
-	public static String[] getAssertsFile(String path, AssetManager am) {
+	public static String[] getAssetsFile(String path, AssetManager am) {
 		String[] files = null;
 
 		try {
 			// A null list result would throw here, outside the IOException catch.
 			files = am.list(path);
-			CDebug.Print("getAssertsFile path=" + path + " len=" + files.length);
+			CDebug.Print("getAssetsFile path=" + path + " len=" + files.length);
 			for (int i = 0; i < files.length; i++) {
 				// Each name is prefixed with the folder so the entries can be opened directly.
 				files[i] = path + "/" + files[i];

@@ -17,7 +17,7 @@ public class ChoosePicActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mFiles = MyPro.getAssertsFile("pic", getAssets());
+		mFiles = MyPro.getAssetsFile("pic", getAssets());
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mFiles));
 	}
 

@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 
         imageLayout = (ImageLayout) findViewById(R.id.view_array);
         mBtnShow = (Button)findViewById(R.id.btn_show);
-        mBtnShow.setOnTouchListener(new OnTouchListenerChoosePic());
+        mBtnShow.setOnTouchListener(new OnTouchListenerShowPic());
         mImageView = (ImageView)findViewById(R.id.view_tip);
 
 
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
     	int screenWidth = dm.widthPixels;
     	int screenHeight = dm.heightPixels;
 
-    	bitmap = CImage.LoadAssertsPic(mPath,getAssets());
+    	bitmap = CImage.LoadAssetsPic(mPath,getAssets());
     	bitmap = CImage.FittingWindow(bitmap,screenWidth,screenHeight,true);
 	    mImageView.setImageBitmap(bitmap);
 
@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
     	produceRandomImageViewArray();
     	ready4ImageContent();
 
-    	imageLayout.setIamgeView(imageViewArray);
+    	imageLayout.setImageView(imageViewArray);
         return true;
     }
 
@@ -319,7 +319,7 @@ public class MainActivity extends Activity {
      * While the button is held down, the puzzle grid is hidden so the full picture underneath
      * shows through.
      */
-    class OnTouchListenerChoosePic implements View.OnTouchListener {
+    class OnTouchListenerShowPic implements View.OnTouchListener {
        
         @Override
         public boolean onTouch(View v, MotionEvent event) {

@@ -21,7 +21,7 @@ public class MyProTest {
 	@Test
 	public void listsAndReadsAssets() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		String[] files = MyPro.getAssertsFile("pic", app.getAssets());
+		String[] files = MyPro.getAssetsFile("pic", app.getAssets());
 		assertArrayEquals(new String[] { "pic/circle.png", "pic/square.png" }, files);
 		assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets", files[1])),
 				MyPro.getBytesFromAssets(files[1], app));
